@@ -29,12 +29,12 @@ import com.lormetra.chat.bean.ActiveFileBean;
 import com.lormetra.chat.dialog.MediaPreviewDialog;
 import com.lormetra.chat.view.ExpandTextView;
 
-import app.chat.common.image.ImageLoader;
-import app.chat.common.http.JsonCallback;
-import app.chat.common.util.DateUtils;
-import app.chat.common.util.DensityUtils;
-import app.chat.common.util.JsonUtils;
-import app.chat.common.util.ToastUtils;
+import app.shared.common.helper.ImageLoader;
+import app.shared.common.net.JsonCallback;
+import app.shared.common.util.DateUtils;
+import app.shared.common.util.DensityUtils;
+import app.shared.common.util.JsonUtils;
+import app.shared.common.util.ToastUtils;
 import app.network.http.client.HttpHelper;
 import app.network.http.client.builder.FormRequestBuilder;
 import app.network.http.client.builder.RequestBuilder;
@@ -249,7 +249,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 */
 	private void giveThumbsUp(final TextView heartText, final ImageView heartIcon, int id) {
 		Map map = new HashMap<>();
-		// Both values are packed by JsonUtils.getParam into the single "param" form field.
+		// Both values are packed by JsonUtils.toJson into the single "param" form field.
 		map.put("userId", AppManager.getInstance().getUserInfo().t_id);
 		map.put("dynamicId", String.valueOf(id));
 		RequestBuilder builder = HttpHelper.post();
@@ -257,7 +257,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// This assumes HttpHelper.post() returns a FormRequestBuilder; any other builder type
 		// fails at this cast.
 		FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-		formBuilder.addParam("param", JsonUtils.getParam(map));
+		formBuilder.addParam("param", JsonUtils.toJson(map));
 		formBuilder.build().execute(new JsonCallback<BaseResponse>() {
 			@Override
 			public void onResponse(BaseResponse response, int id) {

@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import app.shared.common.helper.UserUtils;
 import app.shared.common.net.JsonCallback;
-import b.d.a.c_2;
-import b.m.a.a.a_2;
-import b.m.a.a.b.b_2;
+import app.network.http.client.HttpHelper;
+import app.network.http.client.builder.GetRequestBuilder;
+import app.network.http.client.builder.RequestBuilder;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.bumptech.glide.Glide;
+
+import com.gyf.immersionbar.ImmersionBar;
 import com.lormetra.chat.R;
 import com.lormetra.chat.base.AppManager;
 import com.lormetra.chat.base.BaseResponse;
@@ -73,14 +75,14 @@ public class SplashActivity extends Activity {
 
     private void loadAd() {
         //获取开屏页广告地址
-        b_2 builder = a_2.c();
-        builder.a("http://api.example/app/getAdTable.html");
-        b.m.a.a.b.a_2 call = (b.m.a.a.b.a_2) builder;
-        call.b("userId", "" + AppManager.getInstance().getUserInfo().t_id);
-        call.b("type", "1");
-        call.b("page", "1");
-        call.b("size", "10");
-        call.d().c(new JsonCallback<BaseResponse<List<AdBean>>>() {
+        RequestBuilder builder = HttpHelper.get();
+        builder.url("http://api.example/app/getAdTable.html");
+        GetRequestBuilder call = (GetRequestBuilder) builder;
+        call.addParam("userId", "" + AppManager.getInstance().getUserInfo().t_id);
+        call.addParam("type", "1");
+        call.addParam("page", "1");
+        call.addParam("size", "10");
+        call.build().execute(new JsonCallback<BaseResponse<List<AdBean>>>() {
             @Override
             public void onResponse(BaseResponse<List<AdBean>> response, int id) {
                 if (isFinishing()) {
@@ -89,7 +91,7 @@ public class SplashActivity extends Activity {
                 if (response != null && response.m_istatus == 1) {
                     if (response.m_object != null && response.m_object.size() > 0) {
                         adBean = response.m_object.get(0);
-                        c_2.t(SplashActivity.this).v(adBean.t_ad_table_url).B0(adImage);
+                        Glide.with(SplashActivity.this).load(adBean.t_ad_table_url).into(adImage);
                         webView.loadUrl(adBean.t_ad_table_target);
                     }
                 }
@@ -191,9 +193,9 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.x(true);
-        mImmersionBar.o(R.color.black);
-        mImmersionBar.g();
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.black);
+        mImmersionBar.init();
 
         setContentView(R.layout.activity_splash_layout);
         initViews();

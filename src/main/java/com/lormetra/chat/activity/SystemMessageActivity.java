@@ -9,15 +9,16 @@ import app.shared.common.net.JsonCallback;
 import app.shared.common.util.JsonUtils;
 import app.shared.common.util.MessageUtils;
 import app.shared.common.util.ToastUtils;
-import b.m.a.a.a_2;
-import b.m.a.a.b.c_2;
+import app.network.http.client.HttpHelper;
+import app.network.http.client.builder.FormRequestBuilder;
+import app.network.http.client.builder.RequestBuilder;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lormetra.chat.R;
 import com.lormetra.chat.base.BaseActivity;
 import com.lormetra.chat.base.BaseResponse;
@@ -38,15 +39,15 @@ public class SystemMessageActivity extends BaseActivity {
     private SystemMessageAdapter mAdapter;
     private List<SystemMessageBean> mFocusBeans = new ArrayList<>();
 
-    private void getMessageList(i_2 refreshlayout, boolean refresh, int page) {
+    private void getMessageList(RefreshLayout refreshlayout, boolean refresh, int page) {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
         param.put("page", String.valueOf(page));
-        b.m.a.a.b.b_2 builder = a_2.h();
-        builder.a("http://api.example/app/getMessageList.html");
-        c_2 call = (c_2) builder;
-        call.b("param", JsonUtils.toJson(param));
-        call.c().c(new JsonCallback<BaseResponse<PageBean<SystemMessageBean>>>() {
+        RequestBuilder builder = HttpHelper.post();
+        builder.url("http://api.example/app/getMessageList.html");
+        FormRequestBuilder call = (FormRequestBuilder) builder;
+        call.addParam("param", JsonUtils.toJson(param));
+        call.build().execute(new JsonCallback<BaseResponse<PageBean<SystemMessageBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<SystemMessageBean>> response, int id) {
                         if (isFinishing()) {
@@ -63,41 +64,41 @@ public class SystemMessageActivity extends BaseActivity {
                                         mFocusBeans.addAll(list);
                                         mAdapter.loadData(mFocusBeans);
                                         if (mFocusBeans.size() > 0) {
-                                            mRefreshLayout.P(true);
+                                            mRefreshLayout.setEnableLoadMore(true);
                                         } else {
-                                            mRefreshLayout.P(false);
+                                            mRefreshLayout.setEnableLoadMore(false);
                                         }
-                                        refreshlayout.d();
+                                        refreshlayout.finishRefresh();
                                         if (size >= 10) {
-                                            refreshlayout.f(true);
+                                            refreshlayout.resetNoMoreData();
                                         }
                                     } else {
                                         mCurrentPage++;
                                         mFocusBeans.addAll(list);
                                         mAdapter.loadData(mFocusBeans);
                                         if (size >= 10) {
-                                            refreshlayout.a();
+                                            refreshlayout.finishLoadMore();
                                         }
                                     }
                                     if (size < 10) {
-                                        refreshlayout.c();
+                                        refreshlayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             } else {
                                 ToastUtils.showToast(getApplicationContext(), R.string.system_error);
                                 if (refresh) {
-                                    refreshlayout.d();
+                                    refreshlayout.finishRefresh();
 
                                 } else {
-                                    refreshlayout.a();
+                                    refreshlayout.finishLoadMore();
                                 }
                             }
                         } else {
                             ToastUtils.showToast(getApplicationContext(), R.string.system_error);
                             if (refresh) {
-                                refreshlayout.d();
+                                refreshlayout.finishRefresh();
                             } else {
-                                refreshlayout.a();
+                                refreshlayout.finishLoadMore();
                             }
                         }
 
@@ -106,15 +107,15 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     private void initRecycler() {
-        mRefreshLayout.S(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 getMessageList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.R(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getMessageList(refreshlayout, false, mCurrentPage + 1);
             }
         });
@@ -127,11 +128,11 @@ public class SystemMessageActivity extends BaseActivity {
     private void setHaveRead() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
-        b.m.a.a.b.b_2 builder = a_2.h();
-        builder.a("http://api.example/app/setupRead.html");
-        c_2 call = (c_2) builder;
-        call.b("param", JsonUtils.toJson(param));
-        call.c().c(new JsonCallback<BaseResponse>() {
+        RequestBuilder builder = HttpHelper.post();
+        builder.url("http://api.example/app/setupRead.html");
+        FormRequestBuilder call = (FormRequestBuilder) builder;
+        call.addParam("param", JsonUtils.toJson(param));
+        call.build().execute(new JsonCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null && response.m_istatus == 1) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -108,7 +108,7 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
         fragments.add(0,totalSendFragment);
         fragments.add(1,onLineFragment);
 
-        contentViewPager.setAdapter(new p(getChildFragmentManager()){
+        contentViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()){
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -119,7 +119,7 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
                 return fragments.size();
             }
         });
-        contentViewPager.addOnPageChangeListener(new ViewPager.j() {
+        contentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

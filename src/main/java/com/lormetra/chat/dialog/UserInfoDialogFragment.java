@@ -16,16 +16,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.lib.common.helper.ImageLoader;
-import app.lib.common.helper.MuteSetting;
-import app.lib.common.net.JsonCallback;
-import app.lib.common.util.JsonUtils;
-import app.lib.common.util.LogUtil;
-import app.lib.common.util.ToastUtils;
-
-import b.m.a.a.a_2;
-import b.m.a.a.b.b_2;
-import b.m.a.a.b.c_2;
+import app.network.http.client.HttpHelper;
+import app.network.http.client.builder.FormRequestBuilder;
+import app.network.http.client.builder.RequestBuilder;
+import app.shared.common.helper.ImageLoader;
+import app.shared.common.helper.MuteSetting;
+import app.shared.common.net.JsonCallback;
+import app.shared.common.util.JsonUtils;
+import app.shared.common.util.MessageUtils;
+import app.shared.common.util.ToastUtils;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
@@ -36,8 +35,8 @@ import com.lormetra.chat.base.BaseResponse;
 import com.lormetra.chat.bean.BanSpeakTimeBean;
 import com.lormetra.chat.bean.BigUserBean;
 
-import f.a0;
-import f.e_2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -144,13 +143,13 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("type", mute ? "1" : "2");
         params.put("audience", String.valueOf(actorId));
         params.put("anchorId", String.valueOf(kickManagerId));
-        b_2 requestBuilder = a_2.h();
-        requestBuilder.a("https://app.voicechat.example/app/roomKickOutUser.html");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("param", JsonUtils.toJson(params));
-        formBuilder.c().c(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        RequestBuilder requestBuilder = HttpHelper.post();
+        requestBuilder.url("https://app.voicechat.example/app/roomKickOutUser.html");
+        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
+        formBuilder.addParam("param", JsonUtils.toJson(params));
+        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
-                    public void onBefore(a0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -162,7 +161,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         ToastUtils.showToast(activity, R.string.mute_fail);
                     }
@@ -195,11 +194,11 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
             //身份为房主或管理获取用户信息时
             params.put("anchorId", String.valueOf(kickManagerId));
         }
-        b_2 requestBuilder = a_2.h();
-        requestBuilder.a("https://app.voicechat.example/app/getUserIndexData.html");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("param", JsonUtils.toJson(params));
-        formBuilder.c().c(new JsonCallback<BaseResponse<BigUserBean>>() {
+        RequestBuilder requestBuilder = HttpHelper.post();
+        requestBuilder.url("https://app.voicechat.example/app/getUserIndexData.html");
+        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
+        formBuilder.addParam("param", JsonUtils.toJson(params));
+        formBuilder.build().execute(new JsonCallback<BaseResponse<BigUserBean>>() {
                     @Override
                     public void onResponse(BaseResponse<BigUserBean> baseResponse, int id) {
                         if(baseResponse == null || baseResponse.m_istatus != 1){
@@ -271,13 +270,13 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("type", "0");
         params.put("audience", String.valueOf(actorId));
         params.put("anchorId", String.valueOf(kickManagerId));
-        b_2 requestBuilder = a_2.h();
-        requestBuilder.a("https://app.voicechat.example/app/roomKickOutUser.html");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("param", JsonUtils.toJson(params));
-        formBuilder.c().c(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        RequestBuilder requestBuilder = HttpHelper.post();
+        requestBuilder.url("https://app.voicechat.example/app/roomKickOutUser.html");
+        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
+        formBuilder.addParam("param", JsonUtils.toJson(params));
+        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
-                    public void onBefore(a0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -288,7 +287,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
                         activity.dismissLoadingDialog();
                     }
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         ToastUtils.showToast(activity, R.string.kick_fail);
                     }
@@ -316,13 +315,13 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("userId", activity.getUserId());
         params.put("administrator", String.valueOf(actorId));
         params.put("type", promote ? "1" : "0");
-        b_2 requestBuilder = a_2.h();
-        requestBuilder.a("https://app.voicechat.example/app/updateUserRoleByRoom.html");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("param", JsonUtils.toJson(params));
-        formBuilder.c().c(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        RequestBuilder requestBuilder = HttpHelper.post();
+        requestBuilder.url("https://app.voicechat.example/app/updateUserRoleByRoom.html");
+        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
+        formBuilder.addParam("param", JsonUtils.toJson(params));
+        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
-                    public void onBefore(a0 request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -333,7 +332,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
                         activity.dismissLoadingDialog();
                     }
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         ToastUtils.showToast(activity, R.string.set_fail);
                     }
@@ -364,7 +363,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         int silenceTime = MuteSetting.getMuteTime(activity);
         // Unmuting sends a silence time of 0. Muting uses the length configured in MuteSetting.
         if(!mute) silenceTime = 0;
-        LogUtil.print("禁言时长: " + silenceTime);
+        MessageUtils.print("禁言时长: " + silenceTime);
 
         param.setSilence(silenceTime);
         // Copied into a final local so the anonymous callback can read it. The same value fills
@@ -373,7 +372,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         TIMGroupManager.getInstance().modifyMemberInfo(param, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.print("code: " + i + "  desc: " + s);
+                MessageUtils.print("code: " + i + "  desc: " + s);
                 if(mute) {
                     ToastUtils.showToast(activity, R.string.mute_fail);
                 }else{

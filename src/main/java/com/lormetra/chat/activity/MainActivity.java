@@ -1,0 +1,9 @@
+package com.lormetra.chat.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 主页：页面内容不在本项目中
+ */
+public class MainActivity extends AppCompatActivity {
+}
