@@ -99,6 +99,9 @@ public class BackendServer {
                 return ok(page(ads, integer(p, "page"), integer(p, "size")));
             }
             case "getMessageList.html": {
+                if (find("users", "t_id", integer(p, "userId")) == null) {
+                    return fail("用户不存在");
+                }
                 List<JsonElement> messages = messagesOf(integer(p, "userId"));
                 messages.sort((a, b) -> Long.compare(b.getAsJsonObject().get("t_create_time").getAsLong(),
                         a.getAsJsonObject().get("t_create_time").getAsLong()));

@@ -31,6 +31,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopBackend() {
+        // runs what clicks posted, such as ButterKnife's re-enabling of its shared click debounce
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(HttpHelper.SERVER_PROPERTY);
         backend.stop();
     }
