@@ -44,7 +44,7 @@ public abstract class AppTestSupport {
                 .putInt("t_id", id).putInt("t_sex", sex).commit();
     }
 
-    protected static boolean waitFor(BooleanSupplier condition) {
+    public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.shared.common.helper.ImageLoader;
+
 import com.lormetra.chat.R;
 import com.lormetra.chat.base.BaseActivity;
 
@@ -53,9 +55,9 @@ public class ApplyVerifyOneActivity extends BaseActivity {
             return;
         }
         if (requestCode == REQUEST_HEAD_IMG) {
-            mHeadImgIv.setImageURI(data.getData());
+            ImageLoader.loadImage(this, data.getData().toString(), mHeadImgIv);
         } else if (requestCode == REQUEST_SELF) {
-            mSelfIv.setImageURI(data.getData());
+            ImageLoader.loadImage(this, data.getData().toString(), mSelfIv);
         }
     }
 }
