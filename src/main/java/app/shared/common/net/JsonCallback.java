@@ -21,19 +21,12 @@ public abstract class JsonCallback<T> extends Callback<T> {
     @Override
     public T parseResponse(Response response, int id) throws Exception {
         String body = response.body().string();
-        T result = GSON.fromJson(body, getResponseType());
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        T result = GSON.fromJson(body, type);
         if (result == null) {
             throw new IllegalStateException("empty response");
         }
         return result;
-    }
-
-    private Type getResponseType() {
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            return ((ParameterizedType) type).getActualTypeArguments()[0];
-        }
-        return Object.class;
     }
 
     @Override
