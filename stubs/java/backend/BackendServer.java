@@ -73,10 +73,7 @@ public class BackendServer {
                     param.addProperty(entry.getKey(), entry.getValue());
                 }
             }
-            JsonObject answer;
-            synchronized (data) {
-                answer = answer(path.substring("/app/".length()), param);
-            }
+            JsonObject answer = answer(path.substring("/app/".length()), param);
             if (answer == null) {
                 send(exchange, 404, new byte[0]);
             } else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lormetra.chat.AppTestSupport;
 import com.lormetra.chat.R;
 
+import app.network.http.client.HttpHelper;
 import backend.BackendServer;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class SplashActivityTest extends AppTestSupport {
         String sample = new String(Files.readAllBytes(Paths.get("stubs/data/sample.json")), StandardCharsets.UTF_8);
         Files.write(data.toPath(), sample.replace("\"type\": 1,", "\"type\": 9,").getBytes(StandardCharsets.UTF_8));
         backend = BackendServer.start(data.getPath());
-        System.setProperty("chat.server", backend.getUrl());
+        System.setProperty(HttpHelper.SERVER_PROPERTY, backend.getUrl());
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
         settle(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
