@@ -162,7 +162,9 @@ public class RoomDialogsTest extends AppTestSupport {
     public void guardsSendNothingAndFailuresToast() {
         login(2001, 0);
         BigHouseActivity room = openRoom();
+        // each card is tapped once its profile is in, as in the other tests
         UserInfoDialogFragment noGroup = openCard(room, 1003, 0, 2);
+        assertTrue(waitFor(() -> text(noGroup.getView(), R.id.nick_tv).equals("青青")));
         noGroup.getView().findViewById(R.id.mute_text_tv).performClick();
         settle(500);
         assertNull(TIMGroupManager.getInstance().getSilence("0", "11003"));
@@ -170,9 +172,11 @@ public class RoomDialogsTest extends AppTestSupport {
 
         // user 2001 is no member of the room: the backend refuses the kick
         UserInfoDialogFragment card = openCard(room, 2001, 3001, 2);
+        assertTrue(waitFor(() -> text(card.getView(), R.id.nick_tv).equals("主播小美")));
         card.getView().findViewById(R.id.kick_out_tv).performClick();
         assertTrue(waitFor(() -> "踢出失败".equals(ShadowToast.getTextOfLatestToast())));
         UserInfoDialogFragment member = openCard(room, 1003, 3001, 2);
+        assertTrue(waitFor(() -> text(member.getView(), R.id.nick_tv).equals("青青")));
         member.getView().findViewById(R.id.kick_out_tv).performClick();
         assertTrue(waitFor(() -> "踢出成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(room.isFinishing());
