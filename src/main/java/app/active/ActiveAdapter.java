@@ -93,6 +93,8 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			String nickName = bean.t_nickName;
 			if (!TextUtils.isEmpty(nickName)) {
 				viewHolder.nickText.setText(nickName);
+			} else {
+				viewHolder.nickText.setText("");
 			}
 			//年龄
 			viewHolder.ageText.setText(String.valueOf(bean.t_age));
@@ -116,6 +118,8 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			}
 			//点赞数
 			viewHolder.heartText.setText(String.valueOf(bean.praiseCount));
+			// 记下这一行显示的是哪条动态，点赞结果只改仍显示它的行
+			viewHolder.heartText.setTag(bean);
 			if (bean.isPraise == 1) {
 				viewHolder.heartIcon.setSelected(true);
 			} else {
@@ -146,7 +150,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				public void onClick(View view) {
 					//点过了不让点，防止多次点
 					if (bean.dynamicId > 0 && !viewHolder.heartIcon.isSelected()) {
-						giveThumbsUp(viewHolder.heartText, viewHolder.heartIcon, bean.dynamicId);
+						giveThumbsUp(viewHolder.heartText, viewHolder.heartIcon, bean);
 					}
 				}
 			});
@@ -247,11 +251,11 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	/**
 	 * 点赞
 	 */
-	private void giveThumbsUp(final TextView heartText, final ImageView heartIcon, int id) {
+	private void giveThumbsUp(final TextView heartText, final ImageView heartIcon, final ActiveBean<ActiveFileBean> bean) {
 		Map map = new HashMap<>();
 		// Both values are packed by JsonUtils.toJson into the single "param" form field.
 		map.put("userId", AppManager.getInstance().getUserInfo().t_id);
-		map.put("dynamicId", String.valueOf(id));
+		map.put("dynamicId", String.valueOf(bean.dynamicId));
 		RequestBuilder builder = HttpHelper.post();
 		builder.url("http://api.example/app/giveTheThumbsUp.html");
 		// This assumes HttpHelper.post() returns a FormRequestBuilder; any other builder type
@@ -261,19 +265,23 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		formBuilder.build().execute(new JsonCallback<BaseResponse>() {
 			@Override
 			public void onResponse(BaseResponse response, int id) {
-				// Only status 1 updates the views; any other result leaves the heart unselected so
-				// it can be tapped again. Only the views change: bean.praiseCount and
-				// bean.isPraise stay as they were, so the next bind of this item shows the bean's
-				// values.
+				// Only status 1 updates the post; any other result leaves the heart unselected so
+				// it can be tapped again. bean.praiseCount and bean.isPraise are updated, so the
+				// next bind of this item shows the praise too. The views change only while their
+				// row still shows this post.
 				if (response != null && response.m_istatus > 0) {
 					if (response.m_istatus == 1) {
-						heartIcon.setSelected(true);
-						String heartString = heartText.getText().toString().trim();
-						// The new count comes from the displayed text, which the bind set with
-						// String.valueOf(praiseCount). For example, "12" becomes "13".
-						int heartNum = Integer.parseInt(heartString);
-						String heartStr = String.valueOf(heartNum + 1);
-						heartText.setText(heartStr);
+						bean.isPraise = 1;
+						bean.praiseCount++;
+						if (heartText.getTag() == bean) {
+							heartIcon.setSelected(true);
+							String heartString = heartText.getText().toString().trim();
+							// The new count comes from the displayed text, which the bind set with
+							// String.valueOf(praiseCount). For example, "12" becomes "13".
+							int heartNum = Integer.parseInt(heartString);
+							String heartStr = String.valueOf(heartNum + 1);
+							heartText.setText(heartStr);
+						}
 						ToastUtils.showToast(activity, R.string.heart_success);
 					}
 				}
@@ -392,14 +400,16 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 				//第一张图片处理
 				final ActiveFileBean fileBeanOne = dynamicFiles.get(0);
-				if (!TextUtils.isEmpty(fileBeanOne.t_file_url)) {
+				// File type 1 shows its cover image, as in the one-file layout.
+				String urlOne = fileBeanOne.t_file_type == 1 ? fileBeanOne.t_cover_img_url : fileBeanOne.t_file_url;
+				if (!TextUtils.isEmpty(urlOne)) {
 					holder.twoImageOne.setVisibility(View.VISIBLE);
 					if (fileBeanOne.t_gold > 0 && fileBeanOne.isConsume == 0) {
 						holder.twoLockOne.setVisibility(View.VISIBLE);
-						ImageLoader.loadLockedImage(activity, fileBeanOne.t_file_url, holder.twoImageOne, width, height);
+						ImageLoader.loadLockedImage(activity, urlOne, holder.twoImageOne, width, height);
 					} else {
 						holder.twoLockOne.setVisibility(View.GONE);
-						ImageLoader.loadImage(activity, fileBeanOne.t_file_url, holder.twoImageOne, width, height);
+						ImageLoader.loadImage(activity, urlOne, holder.twoImageOne, width, height);
 					}
 				} else {
 					holder.twoLockOne.setVisibility(View.GONE);
@@ -408,14 +418,15 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 				//第二张图片处理
 				final ActiveFileBean fileBeanTwo = dynamicFiles.get(1);
-				if (!TextUtils.isEmpty(fileBeanTwo.t_file_url)) {
+				String urlTwo = fileBeanTwo.t_file_type == 1 ? fileBeanTwo.t_cover_img_url : fileBeanTwo.t_file_url;
+				if (!TextUtils.isEmpty(urlTwo)) {
 					holder.twoImageTwo.setVisibility(View.VISIBLE);
 					if (fileBeanTwo.t_gold > 0 && fileBeanTwo.isConsume == 0) {
 						holder.twoLockTwo.setVisibility(View.VISIBLE);
-						ImageLoader.loadLockedImage(activity, fileBeanTwo.t_file_url, holder.twoImageTwo, width, height);
+						ImageLoader.loadLockedImage(activity, urlTwo, holder.twoImageTwo, width, height);
 					} else {
 						holder.twoLockTwo.setVisibility(View.GONE);
-						ImageLoader.loadImage(activity, fileBeanTwo.t_file_url, holder.twoImageTwo, width, height);
+						ImageLoader.loadImage(activity, urlTwo, holder.twoImageTwo, width, height);
 					}
 				} else {
 					holder.twoLockTwo.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lormetra.chat.AppTestSupport;
@@ -83,7 +84,8 @@ public class ActiveAdapterTest extends AppTestSupport {
     @Test
     public void heartPraisesThePostOnTheBackend() {
         login(1001, 0);
-        View row = bind(post(2, 0));
+        ActiveBean<ActiveFileBean> bean = post(2, 0);
+        View row = bind(bean);
         assertEquals("青青", text(row, R.id.nick_tv));
         assertTrue(row.findViewById(R.id.age_tv).isSelected());
         assertEquals(View.GONE, row.findViewById(R.id.time_tv).getVisibility());
@@ -102,6 +104,11 @@ public class ActiveAdapterTest extends AppTestSupport {
         settle(500);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(row, R.id.heart_tv));
+
+        // the praise stays with the post when its row is bound again
+        View again = bind(bean);
+        assertTrue(again.findViewById(R.id.heart_iv).isSelected());
+        assertEquals("1", text(again, R.id.heart_tv));
     }
 
     @Test
@@ -127,8 +134,13 @@ public class ActiveAdapterTest extends AppTestSupport {
 
         ActiveBean<ActiveFileBean> two = post(4, 2);
         file(two, 0, false);
-        file(two, 1, true);
+        ActiveFileBean video = file(two, 1, true);
+        video.t_file_type = 1;
+        video.t_cover_img_url = video.t_file_url;
+        video.t_file_url = backend.getUrl() + "/video/2.mp4";
         row = bind(two);
+        ImageView cover = row.findViewById(R.id.two_image_two_iv);
+        assertTrue(waitFor(() -> cover.getDrawable() != null));
         assertEquals(View.VISIBLE, row.findViewById(R.id.two_image_ll).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.one_image_fl).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.two_lock_one_iv).getVisibility());

@@ -133,6 +133,9 @@ public class SplashActivity extends Activity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (adImage.getDrawable() == null) {
                     enterApp();
                 } else {
@@ -150,7 +153,10 @@ public class SplashActivity extends Activity {
                             enterApp();
                         }
                     };
-                    skipTimer.start();
+                    //广告已被点开时不再倒计时
+                    if (findViewById(R.id.ad_fl).getVisibility() == View.VISIBLE) {
+                        skipTimer.start();
+                    }
                     skipText = findViewById(R.id.time_tv);
                     skipText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -173,7 +179,10 @@ public class SplashActivity extends Activity {
         adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skipTimer.cancel();
+                //倒计时开始前也能点开广告
+                if (skipTimer != null) {
+                    skipTimer.cancel();
+                }
                 findViewById(R.id.ad_fl).setVisibility(View.GONE);
             }
         });

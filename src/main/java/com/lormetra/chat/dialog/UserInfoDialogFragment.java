@@ -184,8 +184,8 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
 
     /**
      * Fetches and fills the profile, sending anchorId only when the viewer is owner or manager. A
-     * missing response, a status other than 1 or a null object leaves the card unchanged and shows
-     * no message.
+     * card no longer attached, a missing response, a status other than 1 or a null object leaves
+     * the card unchanged and shows no message.
      */
     private void loadUserInfo(int userId, int userRole){
         Map<String, String> params = new HashMap<>();
@@ -201,6 +201,10 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         formBuilder.build().execute(new JsonCallback<BaseResponse<BigUserBean>>() {
                     @Override
                     public void onResponse(BaseResponse<BigUserBean> baseResponse, int id) {
+                        // The card may have been closed before the answer came.
+                        if(!isAdded()){
+                            return;
+                        }
                         if(baseResponse == null || baseResponse.m_istatus != 1){
                             return;
                         }

@@ -88,6 +88,23 @@ public class SplashActivityTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), nextStarted(second));
     }
 
+    /** Before the countdown, a tap keeps the ad's page and the back key leaves: neither enters the app. */
+    @Test
+    public void tapOrBackBeforeTheCountdownEntersNothing() {
+        login(1001, 0);
+        SplashActivity tapped = Robolectric.setupActivity(SplashActivity.class);
+        tapped.findViewById(R.id.ad_iv).performClick();
+        assertEquals(View.GONE, tapped.findViewById(R.id.ad_fl).getVisibility());
+        SplashActivity left = Robolectric.setupActivity(SplashActivity.class);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        ImageView ad = tapped.findViewById(R.id.ad_iv);
+        assertTrue(waitFor(() -> ad.getDrawable() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, tapped.findViewById(R.id.splash_fl).getVisibility());
+        assertNull(shadowOf(tapped).getNextStartedActivity());
+    }
+
     @Test
     public void tappingTheAdShowsItsPageAndAFailedPageShowsTheError() {
         login(1001, 0);

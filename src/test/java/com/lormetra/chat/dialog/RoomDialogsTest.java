@@ -162,6 +162,10 @@ public class RoomDialogsTest extends AppTestSupport {
     public void guardsSendNothingAndFailuresToast() {
         login(2001, 0);
         BigHouseActivity room = openRoom();
+        // a card closed before its profile answers is left as it is when the answer comes
+        openCard(room, 1003, 3001, 2).dismissAllowingStateLoss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        settle(500);
         // each card is tapped once its profile is in, as in the other tests
         UserInfoDialogFragment noGroup = openCard(room, 1003, 0, 2);
         assertTrue(waitFor(() -> text(noGroup.getView(), R.id.nick_tv).equals("青青")));
