@@ -36,8 +36,6 @@ import app.shared.common.util.DensityUtils;
 import app.shared.common.util.JsonUtils;
 import app.shared.common.util.ToastUtils;
 import app.network.http.client.HttpHelper;
-import app.network.http.client.builder.FormRequestBuilder;
-import app.network.http.client.builder.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,13 +254,10 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// Both values are packed by JsonUtils.toJson into the single "param" form field.
 		map.put("userId", AppManager.getInstance().getUserInfo().t_id);
 		map.put("dynamicId", String.valueOf(bean.dynamicId));
-		RequestBuilder builder = HttpHelper.post();
-		builder.url("http://api.example/app/giveTheThumbsUp.html");
-		// This assumes HttpHelper.post() returns a FormRequestBuilder; any other builder type
-		// fails at this cast.
-		FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-		formBuilder.addParam("param", JsonUtils.toJson(map));
-		formBuilder.build().execute(new JsonCallback<BaseResponse>() {
+		HttpHelper.post()
+				.url("http://api.example/app/giveTheThumbsUp.html")
+				.addParam("param", JsonUtils.toJson(map))
+				.build().execute(new JsonCallback<BaseResponse>() {
 			@Override
 			public void onResponse(BaseResponse response, int id) {
 				// Only status 1 updates the post; any other result leaves the heart unselected so

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import app.shared.common.helper.UserUtils;
 import app.shared.common.net.JsonCallback;
 import app.network.http.client.HttpHelper;
-import app.network.http.client.builder.GetRequestBuilder;
-import app.network.http.client.builder.RequestBuilder;
 
 import com.bumptech.glide.Glide;
 
@@ -75,14 +73,13 @@ public class SplashActivity extends Activity {
 
     private void loadAd() {
         //获取开屏页广告地址
-        RequestBuilder builder = HttpHelper.get();
-        builder.url("http://api.example/app/getAdTable.html");
-        GetRequestBuilder call = (GetRequestBuilder) builder;
-        call.addParam("userId", "" + AppManager.getInstance().getUserInfo().t_id);
-        call.addParam("type", "1");
-        call.addParam("page", "1");
-        call.addParam("size", "10");
-        call.build().execute(new JsonCallback<BaseResponse<List<AdBean>>>() {
+        HttpHelper.get()
+                .url("http://api.example/app/getAdTable.html")
+                .addParam("userId", "" + AppManager.getInstance().getUserInfo().t_id)
+                .addParam("type", "1")
+                .addParam("page", "1")
+                .addParam("size", "10")
+                .build().execute(new JsonCallback<BaseResponse<List<AdBean>>>() {
             @Override
             public void onResponse(BaseResponse<List<AdBean>> response, int id) {
                 if (isFinishing()) {

@@ -10,8 +10,6 @@ import app.shared.common.util.JsonUtils;
 import app.shared.common.util.MessageUtils;
 import app.shared.common.util.ToastUtils;
 import app.network.http.client.HttpHelper;
-import app.network.http.client.builder.FormRequestBuilder;
-import app.network.http.client.builder.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -43,11 +41,10 @@ public class SystemMessageActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
         param.put("page", String.valueOf(page));
-        RequestBuilder builder = HttpHelper.post();
-        builder.url("http://api.example/app/getMessageList.html");
-        FormRequestBuilder call = (FormRequestBuilder) builder;
-        call.addParam("param", JsonUtils.toJson(param));
-        call.build().execute(new JsonCallback<BaseResponse<PageBean<SystemMessageBean>>>() {
+        HttpHelper.post()
+                .url("http://api.example/app/getMessageList.html")
+                .addParam("param", JsonUtils.toJson(param))
+                .build().execute(new JsonCallback<BaseResponse<PageBean<SystemMessageBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<SystemMessageBean>> response, int id) {
                         if (isFinishing()) {
@@ -128,11 +125,10 @@ public class SystemMessageActivity extends BaseActivity {
     private void setHaveRead() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
-        RequestBuilder builder = HttpHelper.post();
-        builder.url("http://api.example/app/setupRead.html");
-        FormRequestBuilder call = (FormRequestBuilder) builder;
-        call.addParam("param", JsonUtils.toJson(param));
-        call.build().execute(new JsonCallback<BaseResponse>() {
+        HttpHelper.post()
+                .url("http://api.example/app/setupRead.html")
+                .addParam("param", JsonUtils.toJson(param))
+                .build().execute(new JsonCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null && response.m_istatus == 1) {

@@ -17,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network.http.client.HttpHelper;
-import app.network.http.client.builder.FormRequestBuilder;
-import app.network.http.client.builder.RequestBuilder;
 import app.shared.common.helper.ImageLoader;
 import app.shared.common.helper.MuteSetting;
 import app.shared.common.net.JsonCallback;
@@ -143,11 +141,10 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("type", mute ? "1" : "2");
         params.put("audience", String.valueOf(actorId));
         params.put("anchorId", String.valueOf(kickManagerId));
-        RequestBuilder requestBuilder = HttpHelper.post();
-        requestBuilder.url("https://app.voicechat.example/app/roomKickOutUser.html");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-        formBuilder.addParam("param", JsonUtils.toJson(params));
-        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        HttpHelper.post()
+                .url("https://app.voicechat.example/app/roomKickOutUser.html")
+                .addParam("param", JsonUtils.toJson(params))
+                .build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
@@ -194,11 +191,10 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
             //身份为房主或管理获取用户信息时
             params.put("anchorId", String.valueOf(kickManagerId));
         }
-        RequestBuilder requestBuilder = HttpHelper.post();
-        requestBuilder.url("https://app.voicechat.example/app/getUserIndexData.html");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-        formBuilder.addParam("param", JsonUtils.toJson(params));
-        formBuilder.build().execute(new JsonCallback<BaseResponse<BigUserBean>>() {
+        HttpHelper.post()
+                .url("https://app.voicechat.example/app/getUserIndexData.html")
+                .addParam("param", JsonUtils.toJson(params))
+                .build().execute(new JsonCallback<BaseResponse<BigUserBean>>() {
                     @Override
                     public void onResponse(BaseResponse<BigUserBean> baseResponse, int id) {
                         // The card may have been closed before the answer came.
@@ -274,11 +270,10 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("type", "0");
         params.put("audience", String.valueOf(actorId));
         params.put("anchorId", String.valueOf(kickManagerId));
-        RequestBuilder requestBuilder = HttpHelper.post();
-        requestBuilder.url("https://app.voicechat.example/app/roomKickOutUser.html");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-        formBuilder.addParam("param", JsonUtils.toJson(params));
-        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        HttpHelper.post()
+                .url("https://app.voicechat.example/app/roomKickOutUser.html")
+                .addParam("param", JsonUtils.toJson(params))
+                .build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
@@ -319,11 +314,10 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         params.put("userId", activity.getUserId());
         params.put("administrator", String.valueOf(actorId));
         params.put("type", promote ? "1" : "0");
-        RequestBuilder requestBuilder = HttpHelper.post();
-        requestBuilder.url("https://app.voicechat.example/app/updateUserRoleByRoom.html");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-        formBuilder.addParam("param", JsonUtils.toJson(params));
-        formBuilder.build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
+        HttpHelper.post()
+                .url("https://app.voicechat.example/app/updateUserRoleByRoom.html")
+                .addParam("param", JsonUtils.toJson(params))
+                .build().execute(new JsonCallback<BaseResponse<BanSpeakTimeBean>>() {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);

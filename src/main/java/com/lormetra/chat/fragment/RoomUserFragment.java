@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network.http.client.HttpHelper;
-import app.network.http.client.builder.FormRequestBuilder;
-import app.network.http.client.builder.RequestBuilder;
 import app.shared.common.helper.ImageLoader;
 import app.shared.common.net.JsonCallback;
 import app.shared.common.util.JsonUtils;
@@ -98,11 +96,10 @@ public abstract class RoomUserFragment extends Fragment {
         Bundle arguments = getArguments();
         Map<String, String> param = new HashMap<>();
         param.put("groupId", String.valueOf(arguments == null ? 0 : arguments.getLong("group_id")));
-        RequestBuilder builder = HttpHelper.post();
-        builder.url(getListUrl());
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-        formBuilder.addParam("param", JsonUtils.toJson(param));
-        formBuilder.build().execute(new JsonCallback<BaseResponse<List<SendBean>>>() {
+        HttpHelper.post()
+                .url(getListUrl())
+                .addParam("param", JsonUtils.toJson(param))
+                .build().execute(new JsonCallback<BaseResponse<List<SendBean>>>() {
             @Override
             public void onResponse(BaseResponse<List<SendBean>> response, int id) {
                 if (getActivity() == null || response == null || response.m_istatus != 1 || response.m_object == null) {
