@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (request.isForMainFrame()) {
                         view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                         findViewById(R.id.error_tv).setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                     findViewById(R.id.error_tv).setVisibility(View.VISIBLE);
                 }
@@ -198,10 +198,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.fitsSystemWindows(true);
-        mImmersionBar.statusBarColor(R.color.black);
-        mImmersionBar.init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.black).init();
 
         setContentView(R.layout.activity_splash_layout);
         initViews();
