@@ -213,36 +213,36 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		ViewHolder(View itemView) {
 			super(itemView);
 			chatHerView = itemView.findViewById(R.id.chat_her_tv);
-			headImage = (ImageView) itemView.findViewById(R.id.head_iv);
-			nickText = (TextView) itemView.findViewById(R.id.nick_tv);
-			ageText = (TextView) itemView.findViewById(R.id.age_tv);
-			timeText = (TextView) itemView.findViewById(R.id.time_tv);
-			TextView contentText = (TextView) itemView.findViewById(R.id.content_tv);
-			imageFrame = (FrameLayout) itemView.findViewById(R.id.image_fl);
-			oneLockFrame = (FrameLayout) itemView.findViewById(R.id.one_lock_fl);
-			oneImageFrame = (FrameLayout) itemView.findViewById(R.id.one_image_fl);
-			oneImage = (ImageView) itemView.findViewById(R.id.one_image_iv);
-			twoImageLayout = (LinearLayout) itemView.findViewById(R.id.two_image_ll);
-			twoImageOne = (ImageView) itemView.findViewById(R.id.two_image_one_iv);
-			twoLockOne = (ImageView) itemView.findViewById(R.id.two_lock_one_iv);
-			twoImageTwo = (ImageView) itemView.findViewById(R.id.two_image_two_iv);
-			twoLockTwo = (ImageView) itemView.findViewById(R.id.two_lock_two_iv);
-			threeImageList = (RecyclerView) itemView.findViewById(R.id.three_rv);
+			headImage = itemView.findViewById(R.id.head_iv);
+			nickText = itemView.findViewById(R.id.nick_tv);
+			ageText = itemView.findViewById(R.id.age_tv);
+			timeText = itemView.findViewById(R.id.time_tv);
+			TextView contentText = itemView.findViewById(R.id.content_tv);
+			imageFrame = itemView.findViewById(R.id.image_fl);
+			oneLockFrame = itemView.findViewById(R.id.one_lock_fl);
+			oneImageFrame = itemView.findViewById(R.id.one_image_fl);
+			oneImage = itemView.findViewById(R.id.one_image_iv);
+			twoImageLayout = itemView.findViewById(R.id.two_image_ll);
+			twoImageOne = itemView.findViewById(R.id.two_image_one_iv);
+			twoLockOne = itemView.findViewById(R.id.two_lock_one_iv);
+			twoImageTwo = itemView.findViewById(R.id.two_image_two_iv);
+			twoLockTwo = itemView.findViewById(R.id.two_lock_two_iv);
+			threeImageList = itemView.findViewById(R.id.three_rv);
 			heartLayout = itemView.findViewById(R.id.heart_ll);
-			heartIcon = (ImageView) itemView.findViewById(R.id.heart_iv);
-			heartText = (TextView) itemView.findViewById(R.id.heart_tv);
+			heartIcon = itemView.findViewById(R.id.heart_iv);
+			heartText = itemView.findViewById(R.id.heart_tv);
 			commentLayout = itemView.findViewById(R.id.comment_ll);
-			ImageView commentIcon = (ImageView) itemView.findViewById(R.id.comment_iv);
-			commentText = (TextView) itemView.findViewById(R.id.comment_tv);
-			moreIcon = (ImageView) itemView.findViewById(R.id.more_iv);
-			positionText = (TextView) itemView.findViewById(R.id.position_tv);
-			textContentLayout = (LinearLayout) itemView.findViewById(R.id.text_content_ll);
-			seeMoreText = (TextView) itemView.findViewById(R.id.see_more_tv);
-			expandText = (ExpandTextView) itemView.findViewById(R.id.expand_tv);
-			videoTimeText = (TextView) itemView.findViewById(R.id.video_time_tv);
-			twoImageOneFrame = (FrameLayout) itemView.findViewById(R.id.two_image_one_fl);
-			twoImageTwoFrame = (FrameLayout) itemView.findViewById(R.id.two_image_two_fl);
-			focusText = (TextView) itemView.findViewById(R.id.focus_tv);
+			ImageView commentIcon = itemView.findViewById(R.id.comment_iv);
+			commentText = itemView.findViewById(R.id.comment_tv);
+			moreIcon = itemView.findViewById(R.id.more_iv);
+			positionText = itemView.findViewById(R.id.position_tv);
+			textContentLayout = itemView.findViewById(R.id.text_content_ll);
+			seeMoreText = itemView.findViewById(R.id.see_more_tv);
+			expandText = itemView.findViewById(R.id.expand_tv);
+			videoTimeText = itemView.findViewById(R.id.video_time_tv);
+			twoImageOneFrame = itemView.findViewById(R.id.two_image_one_fl);
+			twoImageTwoFrame = itemView.findViewById(R.id.two_image_two_fl);
+			focusText = itemView.findViewById(R.id.focus_tv);
 		}
 	}
 
@@ -501,8 +501,8 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * 初始化取消、举报按钮
 	 */
 	private void setupMoreMenuButtons(View view, final Dialog dialog, final int actorId) {
-		TextView cancelText = (TextView) view.findViewById(R.id.cancel_tv);
-		TextView reportText = (TextView) view.findViewById(R.id.report_tv);
+		TextView cancelText = view.findViewById(R.id.cancel_tv);
+		TextView reportText = view.findViewById(R.id.report_tv);
 
 		cancelText.setOnClickListener(new View.OnClickListener() {
 			@Override
