@@ -56,7 +56,7 @@ public class BigHouseActivity extends BaseActivity {
     ProgressBar mRightGiftPb;
     ImageView mLeftResultIv;
     ImageView mRightResultIv;
-    FrameLayout mFinkInfoFl;
+    FrameLayout mLinkInfoFl;
     ImageView mLinkUserHeadIv;
     ImageView mExitLinkIv;
     ImageView mLinkIv;

@@ -152,7 +152,7 @@ public class BigHouseActivity_ViewBinding<T extends BigHouseActivity> implements
         target.mRightResultIv = Utils.findRequiredViewAsType(source, R.id.right_result_iv, "field 'mRightResultIv'", ImageView.class);
         // The field name and the id differ. Only the id decides which view is found, so renaming
         // either one must keep this line in step.
-        target.mFinkInfoFl = Utils.findRequiredViewAsType(source, R.id.link_info_fl, "field 'mFinkInfoFl'", FrameLayout.class);
+        target.mLinkInfoFl = Utils.findRequiredViewAsType(source, R.id.link_info_fl, "field 'mLinkInfoFl'", FrameLayout.class);
         target.mLinkUserHeadIv = Utils.findRequiredViewAsType(source, R.id.link_user_head_iv, "field 'mLinkUserHeadIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.exit_link_iv, "field 'mExitLinkIv' and method 'onClick'");
         target.mExitLinkIv = Utils.castView(view, R.id.exit_link_iv, "field 'mExitLinkIv'", ImageView.class);
@@ -342,7 +342,7 @@ public class BigHouseActivity_ViewBinding<T extends BigHouseActivity> implements
         target.mRightGiftPb = null;
         target.mLeftResultIv = null;
         target.mRightResultIv = null;
-        target.mFinkInfoFl = null;
+        target.mLinkInfoFl = null;
         target.mLinkUserHeadIv = null;
         target.mExitLinkIv = null;
         target.mLinkIv = null;

@@ -35,7 +35,7 @@ public class SystemMessageActivity extends BaseActivity {
     SmartRefreshLayout mRefreshLayout;
     private int mCurrentPage = 1;
     private SystemMessageAdapter mAdapter;
-    private List<SystemMessageBean> mFocusBeans = new ArrayList<>();
+    private List<SystemMessageBean> mMessageBeans = new ArrayList<>();
 
     private void getMessageList(RefreshLayout refreshlayout, boolean refresh, int page) {
         Map<String, String> param = new HashMap<>();
@@ -57,10 +57,10 @@ public class SystemMessageActivity extends BaseActivity {
                                     int size = list.size();
                                     if (refresh) {
                                         mCurrentPage = 1;
-                                        mFocusBeans.clear();
-                                        mFocusBeans.addAll(list);
-                                        mAdapter.loadData(mFocusBeans);
-                                        if (mFocusBeans.size() > 0) {
+                                        mMessageBeans.clear();
+                                        mMessageBeans.addAll(list);
+                                        mAdapter.loadData(mMessageBeans);
+                                        if (mMessageBeans.size() > 0) {
                                             mRefreshLayout.setEnableLoadMore(true);
                                         } else {
                                             mRefreshLayout.setEnableLoadMore(false);
@@ -71,8 +71,8 @@ public class SystemMessageActivity extends BaseActivity {
                                         }
                                     } else {
                                         mCurrentPage++;
-                                        mFocusBeans.addAll(list);
-                                        mAdapter.loadData(mFocusBeans);
+                                        mMessageBeans.addAll(list);
+                                        mAdapter.loadData(mMessageBeans);
                                         if (size >= 10) {
                                             refreshlayout.finishLoadMore();
                                         }

@@ -77,10 +77,10 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
                 // skipped.
                 args.putInt("actor_id", sendBean.t_id);
                 args.putLong("group_id", groupId);
-                UserInfoDialogFragment userDialogFragment = new UserInfoDialogFragment();
-                userDialogFragment.setArguments(args);
+                UserInfoDialogFragment userInfoDialogFragment = new UserInfoDialogFragment();
+                userInfoDialogFragment.setArguments(args);
                 if (getFragmentManager() != null) {
-                    userDialogFragment.show(getFragmentManager(), "tag");
+                    userInfoDialogFragment.show(getFragmentManager(), "tag");
                 }
                 // This list closes in either case. When the fragment manager is null, the info
                 // dialog is simply not shown.
@@ -94,10 +94,10 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
                 Bundle args = new Bundle();
                 args.putInt("actor_id", sendBean.t_id);
                 args.putLong("group_id", groupId);
-                UserInfoDialogFragment userDialogFragment = new UserInfoDialogFragment();
-                userDialogFragment.setArguments(args);
+                UserInfoDialogFragment userInfoDialogFragment = new UserInfoDialogFragment();
+                userInfoDialogFragment.setArguments(args);
                 if (getFragmentManager() != null) {
-                    userDialogFragment.show(getFragmentManager(), "tag");
+                    userInfoDialogFragment.show(getFragmentManager(), "tag");
                 }
                 dismiss();
             }

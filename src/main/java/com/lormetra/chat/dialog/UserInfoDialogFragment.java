@@ -369,8 +369,8 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         final int finalSilenceTime = silenceTime;
         TIMGroupManager.getInstance().modifyMemberInfo(param, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                MessageUtils.print("code: " + i + "  desc: " + s);
+            public void onError(int code, String desc) {
+                MessageUtils.print("code: " + code + "  desc: " + desc);
                 if(mute) {
                     ToastUtils.showToast(activity, R.string.mute_fail);
                 }else{
@@ -408,7 +408,7 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
 
         TIMGroupManager.getInstance().modifyMemberInfo(param, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 ToastUtils.showToast(activity, R.string.set_fail);
             }
             @Override
@@ -428,9 +428,9 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         int id = v.getId();
         if(id == R.id.mute_text_tv){
             if(actorId > 0 && groupId > 0){
-                String idString = muteTextView.getText().toString();
+                String muteString = muteTextView.getText().toString();
                 // True when the label still reads the mute string, meaning this tap asks to mute.
-                muteMember(idString.trim().equals(getString(R.string.mute)));
+                muteMember(muteString.trim().equals(getString(R.string.mute)));
             }
             dismissAllowingStateLoss();
         }else if(id == R.id.promote_manager_tv){//设为管理员和取消管理员
