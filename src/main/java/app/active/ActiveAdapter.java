@@ -217,7 +217,6 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			nickText = itemView.findViewById(R.id.nick_tv);
 			ageText = itemView.findViewById(R.id.age_tv);
 			timeText = itemView.findViewById(R.id.time_tv);
-			TextView contentText = itemView.findViewById(R.id.content_tv);
 			imageFrame = itemView.findViewById(R.id.image_fl);
 			oneLockFrame = itemView.findViewById(R.id.one_lock_fl);
 			oneImageFrame = itemView.findViewById(R.id.one_image_fl);
@@ -232,7 +231,6 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			heartIcon = itemView.findViewById(R.id.heart_iv);
 			heartText = itemView.findViewById(R.id.heart_tv);
 			commentLayout = itemView.findViewById(R.id.comment_ll);
-			ImageView commentIcon = itemView.findViewById(R.id.comment_iv);
 			commentText = itemView.findViewById(R.id.comment_tv);
 			moreIcon = itemView.findViewById(R.id.more_iv);
 			positionText = itemView.findViewById(R.id.position_tv);

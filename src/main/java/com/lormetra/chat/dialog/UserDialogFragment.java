@@ -6,7 +6,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,11 +202,9 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
         Window window = getDialog().getWindow();
         if(window != null){
             window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
-            DisplayMetrics dm = new DisplayMetrics();
             if(getActivity() != null) {
                 WindowManager windowManager = getActivity().getWindowManager();
                 if (windowManager != null) {
-                    windowManager.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams wl = window.getAttributes();
                     wl.gravity = Gravity.BOTTOM;
                     wl.width = WindowManager.LayoutParams.MATCH_PARENT;

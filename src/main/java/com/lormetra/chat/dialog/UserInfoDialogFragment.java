@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -466,11 +465,9 @@ public class UserInfoDialogFragment extends DialogFragment implements View.OnCli
         Window window = getDialog().getWindow();
         if(window != null){
             window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
-            DisplayMetrics dm = new DisplayMetrics();
             if(getActivity() != null) {
                 WindowManager windowManager = getActivity().getWindowManager();
                 if (windowManager != null) {
-                    windowManager.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams wl = window.getAttributes();
                     wl.gravity = Gravity.BOTTOM;
                     wl.width = WindowManager.LayoutParams.MATCH_PARENT;
